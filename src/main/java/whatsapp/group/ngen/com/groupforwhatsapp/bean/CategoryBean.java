@@ -1,0 +1,5 @@
+package whatsapp.group.ngen.com.groupforwhatsapp.bean;
+
+public class CategoryBean {
+    public String name,id,description,image;
+}
