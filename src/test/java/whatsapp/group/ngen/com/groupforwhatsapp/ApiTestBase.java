@@ -34,7 +34,10 @@ public abstract class ApiTestBase {
     }
 
     @After
-    public void stopApi() {
+    public void stopApi() throws InterruptedException {
+        // Lets answers still on their way (Picasso's images among them) land in this test, not the next.
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
         api.stop();
     }
 

@@ -13,7 +13,10 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import whatsapp.group.ngen.com.groupforwhatsapp.utils.SharedPrefranceUtils;
 
 public class MainActivityTest extends ApiTestBase {
 
+    /** Starts MainActivity and waits for its categories, so no answer arrives after the test. */
     private static MainActivity start() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.findViewById(R.id.gridViewCategory);
@@ -115,14 +119,14 @@ public class MainActivityTest extends ApiTestBase {
 
     @Test
     public void addButtonOpensAddGroup() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         main.findViewById(R.id.fabAddGroup).performClick();
         assertEquals(AddGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void installBarShowsOnlyWithoutWhatsappAndOpensItsStorePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         View bar = main.findViewById(R.id.linerAddGroup);
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.performClick();
@@ -131,13 +135,13 @@ public class MainActivityTest extends ApiTestBase {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(main.getPackageManager()).installPackage(whatsapp);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.linerAddGroup).getVisibility());
     }
 
     @Test
     public void backAsksToExitYesClosesNoOpensOwnStorePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.txtNo).performClick();
@@ -147,5 +151,15 @@ public class MainActivityTest extends ApiTestBase {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void bannerFallsBackFromAudienceNetworkThroughAdMobToStartApp() throws Exception {
+        MainActivity main = start();
+        RelativeLayout container = main.findViewById(R.id.adViewContainer);
+        assertEquals(View.GONE, main.findViewById(R.id.admob).getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertTrue(container.getChildAt(1) instanceof Banner);
     }
 }
