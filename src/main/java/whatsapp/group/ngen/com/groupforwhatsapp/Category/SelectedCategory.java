@@ -88,7 +88,15 @@ public class SelectedCategory extends AppCompatActivity
         txtGroupCount = findViewById(R.id.txtGroupCount);
         facebookAdsUtils = new FacebookAdsUtils(this);
         facebookAdsUtils.fbBanner();
-        Picasso.with(this).load(CommanUtils.category_img_url).into(imgCategory);
+        // For "All" MainActivity puts the launcher icon's resource id here instead of an image URL.
+        if (catID == null)
+        {
+            imgCategory.setImageResource(Integer.parseInt(CommanUtils.category_img_url));
+        }
+        else
+        {
+            Picasso.with(this).load(CommanUtils.category_img_url).into(imgCategory);
+        }
 
         etSearch.addTextChangedListener(new TextWatcher()
         {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -67,8 +68,12 @@ public class SelectedCategoryTest extends ApiTestBase {
     }
 
     @Test
-    public void allListsEveryGroupAndEmptyCategorySaysNoResult() throws Exception {
-        assertEquals(8, list(loaded("All", null)).getCount());
+    public void allListsEveryGroupWithLauncherImageAndEmptyCategorySaysNoResult() throws Exception {
+        CommanUtils.category_img_url = String.valueOf(R.mipmap.ic_launcher);
+        SelectedCategory all = loaded("All", null);
+        assertEquals(8, list(all).getCount());
+        ImageView image = all.findViewById(R.id.imgCategory);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         assertEquals(0, list(loaded("Hidden", "29")).getCount());
         assertEquals("No result", ShadowToast.getTextOfLatestToast());
