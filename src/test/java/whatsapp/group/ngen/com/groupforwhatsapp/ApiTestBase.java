@@ -2,6 +2,8 @@ package whatsapp.group.ngen.com.groupforwhatsapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.nio.file.Paths;
@@ -51,5 +53,10 @@ public abstract class ApiTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
+    }
+
+    /** The intent inside the chooser that the activity started last. */
+    protected static Intent chosen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

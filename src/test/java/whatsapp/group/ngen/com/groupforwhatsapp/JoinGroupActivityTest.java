@@ -31,10 +31,6 @@ public class JoinGroupActivityTest extends ApiTestBase {
         return Robolectric.buildActivity(JoinGroupActivity.class, intent).setup();
     }
 
-    private static Intent chosen(JoinGroupActivity join) {
-        return shadowOf(join).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
     @Test
     public void showsGroupAndJoinOpensLinkInWhatsapp() throws Exception {
         JoinGroupActivity join = start("https://chat.whatsapp.com/Class04").get();

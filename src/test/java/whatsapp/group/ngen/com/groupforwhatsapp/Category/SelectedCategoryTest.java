@@ -50,11 +50,6 @@ public class SelectedCategoryTest extends ApiTestBase {
         return list(groups).getAdapter().getView(position, null, list(groups));
     }
 
-    /** The intent inside the chooser that the screen started last. */
-    private static Intent chosen(SelectedCategory groups) {
-        return shadowOf(groups).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
     @Test
     public void listsCategoryGroupsWithCountAndSearchNarrowsThem() throws Exception {
         SelectedCategory groups = loaded("Sports", "2");
