@@ -47,6 +47,7 @@ public class AppListActivity extends AppCompatActivity
     String categoryName;
     FacebookAdsUtils fbAds;
     AdMobUtils adMobUtils;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -149,10 +150,17 @@ public class AppListActivity extends AppCompatActivity
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item)

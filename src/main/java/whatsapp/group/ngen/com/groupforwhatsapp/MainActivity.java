@@ -68,6 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     CategoryAdpater categoryAdpter;
     FacebookAdsUtils facebookAdsUtils;
     int postion = 0;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         StartAppAd.disableSplash();
         startAppAd = new StartAppAd(this);
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+        requestQueue = Volley.newRequestQueue(this);
         initUI();
         initAD();
     }
@@ -278,6 +280,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                                     @Override
                                                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                                        adHidden(ad);
                                                     }
                                                 });
                                             }
@@ -303,7 +306,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         } else {
             try {
@@ -370,6 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                     @Override
                                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                        adHidden(ad);
                                     }
                                 });
                             }
@@ -387,6 +390,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             } catch (JSONException e) {
                 dialog.dismiss();
+                // Drops the bad copy, so the next start loads the categories afresh.
+                SharedPrefranceUtils.setKeyCategoryJson(this, "none");
             }
 
         }
@@ -471,6 +476,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                                 @Override
                                                 public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                                    adHidden(ad);
                                                 }
                                             });
                                         }
@@ -497,7 +503,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -579,6 +584,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
     }
 
 }

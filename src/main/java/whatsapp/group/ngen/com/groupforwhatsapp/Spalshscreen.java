@@ -17,6 +17,8 @@ import whatsapp.group.ngen.com.groupforwhatsapp.utils.CommanUtils;
 
 public class Spalshscreen extends AppCompatActivity
 {
+    Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
@@ -34,12 +36,20 @@ public class Spalshscreen extends AppCompatActivity
         // launch through the splash.
         CommanUtils.intAdmobClick = 0;
         CommanUtils.intAdmobJolink = 0;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Spalshscreen.this,MainActivity.class));
                 finish();
             }
         },5000);
+    }
+
+    // Closed before its five seconds, the splash opens nothing.
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

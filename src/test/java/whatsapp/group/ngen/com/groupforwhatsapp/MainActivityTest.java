@@ -67,6 +67,14 @@ public class MainActivityTest extends ApiTestBase {
     }
 
     @Test
+    public void badCachedCategoriesAreDroppedForTheNextLaunch() throws Exception {
+        SharedPrefranceUtils.setKeyCategoryJson(RuntimeEnvironment.getApplication(), "<html>");
+        MainActivity broken = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(grid(broken).getAdapter());
+        assertEquals(5, grid(start()).getCount());
+    }
+
+    @Test
     public void offlineClosesWithToast() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

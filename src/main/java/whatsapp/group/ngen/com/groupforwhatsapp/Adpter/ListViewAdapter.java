@@ -31,7 +31,7 @@ public class ListViewAdapter extends BaseAdapter {
     Context context;
     Activity activity;
     ArrayList<GroupBean> groupList;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<GroupBean> tempList;
     FacebookAdsUtils facebookAdsUtils;
     AdMobUtils admob;

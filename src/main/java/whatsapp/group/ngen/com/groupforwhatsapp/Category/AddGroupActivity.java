@@ -35,6 +35,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,6 +72,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
 
     /*for startapp*/
     StartAppAd startAppAd;
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,6 +99,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
         startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
 
 
+        requestQueue = Volley.newRequestQueue(this);
         initUI();
         initAD();
     }
@@ -137,7 +140,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
 
         for (String word : list) {
 
-            boolean bFound = text.contains(word);
+            boolean bFound = text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
             if (bFound) {
                 bResult = bFound;
                 break;
@@ -218,9 +221,9 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
                     CommanUtils.showToast(AddGroupActivity.this, "Please Enter Link");
                 } else if (!grouplink.matches(URL_PATTERN)) {
                     CommanUtils.showToast(AddGroupActivity.this, "Please Enter Valid Link");
-                } else if (spnlanguage.equals("Select Language")) {
+                } else if (spnlanguage == null || spnlanguage.equals("Select Language")) {
                     CommanUtils.showToast(AddGroupActivity.this, "Please Select Language");
-                } else if (spncategory.equals("Select Category")) {
+                } else if (spncategory == null || spncategory.equals("Select Category")) {
                     CommanUtils.showToast(AddGroupActivity.this, "Please Select Category");
                 } else {
                     addGroup(groupname, grouplink, spnlanguage, spncategory, REQUEST_URL);
@@ -273,6 +276,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
 
                                     @Override
                                     public void adNotDisplayed(Ad arg0) {
+                                        adHidden(arg0);
                                     }
                                 });
                             }
@@ -283,10 +287,14 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             System.out.println(volleyError.getMessage());
+                            // The server never got the group, so its link may be sent again.
+                            dbHelper.open();
+                            dbHelper.deleteData(group_link);
+                            dbHelper.close();
+                            CommanUtils.showToast(AddGroupActivity.this, getResources().getString(R.string.error_msg));
                         }
                     });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         } else {
             CommanUtils.showToast(this, getResources().getString(R.string.already_added_group_text));
@@ -343,11 +351,10 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        CommanUtils.showToast(AddGroupActivity.this, volleyError.getMessage());
+                        CommanUtils.showToast(AddGroupActivity.this, getResources().getString(R.string.error_msg));
 
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -394,11 +401,10 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         dialog.dismiss();
-                        CommanUtils.showToast(AddGroupActivity.this, volleyError.getMessage());
+                        CommanUtils.showToast(AddGroupActivity.this, getResources().getString(R.string.error_msg));
 
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
         getCategory();
 
@@ -436,6 +442,12 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     public void dailogInfo() {
         final Dialog dialog = new Dialog(this);

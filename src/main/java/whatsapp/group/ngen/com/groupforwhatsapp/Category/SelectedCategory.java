@@ -63,6 +63,7 @@ public class SelectedCategory extends AppCompatActivity
     ListViewAdapter adapter;
     Dialog dialog;
     FacebookAdsUtils facebookAdsUtils;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -77,6 +78,7 @@ public class SelectedCategory extends AppCompatActivity
         catID = getIntent().getStringExtra("catId");
         from = getIntent().getStringExtra("from");
         actionBar.setTitle(categoryName);
+        requestQueue = Volley.newRequestQueue(this);
         initUI();
     }
 
@@ -181,7 +183,6 @@ public class SelectedCategory extends AppCompatActivity
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -234,6 +235,13 @@ public class SelectedCategory extends AppCompatActivity
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

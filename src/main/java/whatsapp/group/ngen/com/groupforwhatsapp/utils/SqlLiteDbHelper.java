@@ -56,7 +56,7 @@ public class SqlLiteDbHelper {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS");
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
             onCreate(db);
         }
     }
@@ -93,12 +93,18 @@ public class SqlLiteDbHelper {
         mdb.insert(TABLE_NAME, null, row);
     }
 
+    /*Delete*/
+    public void deleteData(String group_link) {
+        mdb.delete(TABLE_NAME, GROUP_LINK + "=?", new String[]{group_link});
+    }
+
     /*GET DATA COUNT*/
     public int dataCount() {
         int total_count;
         String selectQuery = "select * from " + TABLE_NAME;
         Cursor cursor = mdb.rawQuery(selectQuery, null);
         total_count = cursor.getCount();
+        cursor.close();
 
         return total_count;
     }

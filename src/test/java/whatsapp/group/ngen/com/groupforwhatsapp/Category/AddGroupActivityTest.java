@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import whatsapp.group.ngen.com.groupforwhatsapp.ApiTestBase;
 import whatsapp.group.ngen.com.groupforwhatsapp.R;
+import whatsapp.group.ngen.com.groupforwhatsapp.utils.CommanUtils;
 import whatsapp.group.ngen.com.groupforwhatsapp.utils.SqlLiteDbHelper;
 
 public class AddGroupActivityTest extends ApiTestBase {
@@ -83,6 +84,7 @@ public class AddGroupActivityTest extends ApiTestBase {
         AddGroupActivity form = start();
         String[][] cases = {
                 {"", LINK, "1", "2", "Please Enter Group Name"},
+                {"Daily SCANDAL", LINK, "1", "2", "We don’t allow name contain or promote sexually explicit content please change group name."},
                 {"Best porn", LINK, "1", "2", "We don’t allow name contain or promote sexually explicit content please change group name."},
                 {"Chess Club", "", "1", "2", "Please Enter Link"},
                 {"Chess Club", "https://example.com/Chess10", "1", "2", "Please Enter Valid Link"},
@@ -109,6 +111,39 @@ public class AddGroupActivityTest extends ApiTestBase {
         assertEquals(second.getString(R.string.already_added_group_text), ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());
         assertEquals(sportsGroups().indexOf(LINK), sportsGroups().lastIndexOf(LINK));
+    }
+
+    @Test
+    public void failedUploadLeavesTheLinkFreeToSendAgain() throws Exception {
+        AddGroupActivity form = start();
+        api.stop();
+        fill(form, "Chess Club", LINK, 1, 2);
+        SqlLiteDbHelper db = new SqlLiteDbHelper(form).open();
+        waitFor(() -> !db.isGroupAdd(LINK));
+
+        startApi();
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        assertTrue(sportsGroups().contains(LINK));
+    }
+
+    @Test
+    public void submitBeforeCategoriesArriveAsksForOne() throws Exception {
+        String categories = CommanUtils.MAIN_GET_CATEGORY;
+        CommanUtils.MAIN_GET_CATEGORY = "/missing.php";
+        try {
+            AddGroupActivity form = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+            waitFor(() -> spinner(form, R.id.spn_language).getCount() > 0);
+            ((EditText) form.findViewById(R.id.et_groupname)).setText("Chess Club");
+            ((EditText) form.findViewById(R.id.et_grouplink)).setText(LINK);
+            spinner(form, R.id.spn_language).setSelection(1);
+            waitFor(() -> "English".equals(form.spnlanguage));
+            form.findViewById(R.id.btn_submit).performClick();
+            assertEquals("Please Select Category", ShadowToast.getTextOfLatestToast());
+            assertFalse(form.isFinishing());
+        } finally {
+            CommanUtils.MAIN_GET_CATEGORY = categories;
+        }
     }
 
     @Test
