@@ -148,11 +148,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initUI() {
-        linerDualWhtsapp = (LinearLayout) findViewById(R.id.linerDualWhtsapp);
-        linerAddGroup = (LinearLayout) findViewById(R.id.linerAddGroup);
-        gridViewCategory = (GridView) findViewById(R.id.gridViewCategory);
-        fabAddGroup = (FloatingActionButton) findViewById(R.id.fabAddGroup);
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.fabAddGroup);
+        linerDualWhtsapp = findViewById(R.id.linerDualWhtsapp);
+        linerAddGroup = findViewById(R.id.linerAddGroup);
+        gridViewCategory = findViewById(R.id.gridViewCategory);
+        fabAddGroup = findViewById(R.id.fabAddGroup);
+        floatingActionButton = findViewById(R.id.fabAddGroup);
         linerDualWhtsapp.setOnClickListener(this);
         linerAddGroup.setOnClickListener(this);
         fabAddGroup.setOnClickListener(this);
@@ -517,8 +517,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.exit_dailog);
         dialog.setCancelable(true);
 
-        TextView txtYes = (TextView) dialog.findViewById(R.id.txtYes);
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtYes = dialog.findViewById(R.id.txtYes);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
 
         txtYes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,13 +55,13 @@ public class AppAdpater extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.app_list_item, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
-        TextView txtTitle = (TextView) grid.findViewById(R.id.txtTitle);
-        TextView txtDescription = (TextView) grid.findViewById(R.id.txtDescription);
-        ImageView imgIcon = (ImageView) grid.findViewById(R.id.imgAppIcon);
-        CardView view = (CardView) grid.findViewById(R.id.card_install);
+        TextView txtTitle = grid.findViewById(R.id.txtTitle);
+        TextView txtDescription = grid.findViewById(R.id.txtDescription);
+        ImageView imgIcon = grid.findViewById(R.id.imgAppIcon);
+        CardView view = grid.findViewById(R.id.card_install);
 
         txtTitle.setText(categroyList.get(position).name);
         txtDescription.setText(categroyList.get(position).app_desc);

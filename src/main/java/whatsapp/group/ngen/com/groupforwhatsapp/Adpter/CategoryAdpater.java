@@ -53,12 +53,12 @@ public class CategoryAdpater extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.categroy_grid_item, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
-        TextView txtCategroyName = (TextView) grid.findViewById(R.id.txtCategroyName);
-        DiagonalImageView imgCategoryIcon = (DiagonalImageView) grid.findViewById(R.id.imgCategoryIcon);
-        final ProgressBar pdLoading = (ProgressBar) grid.findViewById(R.id.pdLoading);
+        TextView txtCategroyName = grid.findViewById(R.id.txtCategroyName);
+        DiagonalImageView imgCategoryIcon = grid.findViewById(R.id.imgCategoryIcon);
+        final ProgressBar pdLoading = grid.findViewById(R.id.pdLoading);
 
         String[] separated = categroyList.get(position).name.split("&");
 

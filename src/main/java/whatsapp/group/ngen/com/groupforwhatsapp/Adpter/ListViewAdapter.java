@@ -108,14 +108,14 @@ public class ListViewAdapter extends BaseAdapter {
         View rowView;
         rowView = inflater.inflate(R.layout.custom_listview, null);
 
-        holder.textView = (TextView) rowView.findViewById(R.id.tv_group_names);
+        holder.textView = rowView.findViewById(R.id.tv_group_names);
         holder.textView.setText(groupList.get(position).name);
 
-        holder.txtShare = (TextView) rowView.findViewById(R.id.txtShare);
-        holder.txtJoin = (TextView) rowView.findViewById(R.id.txtJoin);
-        holder.txtReport = (TextView) rowView.findViewById(R.id.txtReport);
+        holder.txtShare = rowView.findViewById(R.id.txtShare);
+        holder.txtJoin = rowView.findViewById(R.id.txtJoin);
+        holder.txtReport = rowView.findViewById(R.id.txtReport);
 
-        holder.circleImageView = (TextView) rowView.findViewById(R.id.circleImageview);
+        holder.circleImageView = rowView.findViewById(R.id.circleImageview);
         holder.circleImageView.setText(firstTwo(groupList.get(position).name));
         holder.circleImageView.setBackground(CommanUtils.randomCirculDrawble());
 

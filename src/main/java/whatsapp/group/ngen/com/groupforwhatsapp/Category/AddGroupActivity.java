@@ -172,13 +172,13 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
     }
 
     private void initUI() {
-        groupName = (EditText) findViewById(R.id.et_groupname);
-        groupLink = (EditText) findViewById(R.id.et_grouplink);
-        spinnerLanguage = (Spinner) findViewById(R.id.spn_language);
-        spinnerCategory = (Spinner) findViewById(R.id.spn_category);
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        groupName = findViewById(R.id.et_groupname);
+        groupLink = findViewById(R.id.et_grouplink);
+        spinnerLanguage = findViewById(R.id.spn_language);
+        spinnerCategory = findViewById(R.id.spn_category);
+        submitButton = findViewById(R.id.btn_submit);
 
-        tv_grouplink_step = (TextView) findViewById(R.id.tv_grouplink_step);
+        tv_grouplink_step = findViewById(R.id.tv_grouplink_step);
         tv_grouplink_step.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -455,7 +455,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
         dialog.setContentView(R.layout.dialog_step);
         dialog.setCancelable(true);
 
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
 
         // if button is clicked, close the custom dialog
         txtNo.setOnClickListener(new View.OnClickListener() {

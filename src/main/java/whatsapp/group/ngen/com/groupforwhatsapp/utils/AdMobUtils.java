@@ -19,10 +19,10 @@ public class AdMobUtils {
 
     public AdMobUtils(Activity mActivity){
         this.mActivity=mActivity;
-        adview=(AdView)mActivity.findViewById(R.id.admob);
+        adview=mActivity.findViewById(R.id.admob);
     }
     public void loadBanner(final RelativeLayout adViewContainer){
-        adview = (AdView)mActivity.findViewById(R.id.admob);
+        adview = mActivity.findViewById(R.id.admob);
         if (adview != null) {
             adview.setVisibility(View.VISIBLE);
             AdRequest adrequset222 = new AdRequest.Builder().build();
@@ -49,7 +49,7 @@ public class AdMobUtils {
         }
     }
     private void DisplayStartappBanner() {
-        RelativeLayout mainLayout = (RelativeLayout)mActivity.findViewById(R.id.adViewContainer);
+        RelativeLayout mainLayout = mActivity.findViewById(R.id.adViewContainer);
 
         Banner startAppBanner = new Banner(mActivity,
                 new BannerListener() {

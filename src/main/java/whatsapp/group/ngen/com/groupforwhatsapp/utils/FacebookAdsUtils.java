@@ -52,18 +52,18 @@ public class FacebookAdsUtils {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Ad into Container
-                nativeAdContainer = (LinearLayout)mActivity.findViewById(R.id.ad_container);
+                nativeAdContainer = mActivity.findViewById(R.id.ad_container);
                 LayoutInflater inflater = LayoutInflater.from(mActivity);
                 adView = (LinearLayout) inflater.inflate(R.layout.fb_nativeads_layout, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -79,7 +79,7 @@ public class FacebookAdsUtils {
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout)mActivity.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = mActivity.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(mActivity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
@@ -106,7 +106,7 @@ public class FacebookAdsUtils {
     public void fbBanner(){
         // Add the ad view to your activity layout
 
-        final RelativeLayout adViewContainer = (RelativeLayout)mActivity.findViewById(R.id.adViewContainer);
+        final RelativeLayout adViewContainer = mActivity.findViewById(R.id.adViewContainer);
         adViewBanner = new AdView(mActivity, mActivity.getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
         adViewBanner.setAdListener(new AdListener() {
             @Override
