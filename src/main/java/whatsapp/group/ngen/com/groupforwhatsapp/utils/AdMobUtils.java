@@ -25,7 +25,7 @@ public class AdMobUtils {
         adview = mActivity.findViewById(R.id.admob);
         if (adview != null) {
             adview.setVisibility(View.VISIBLE);
-            AdRequest adrequset222 = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             adview.setAdListener(new AdListener() {
                 @Override
@@ -44,7 +44,7 @@ public class AdMobUtils {
                 }
             });
 
-            adview.loadAd(adrequset222);
+            adview.loadAd(adRequest);
 
         }
     }
