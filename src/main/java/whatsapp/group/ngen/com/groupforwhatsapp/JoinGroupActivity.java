@@ -101,7 +101,6 @@ public class JoinGroupActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void openWhatsapp() {
-        getPackageManager();
         Uri uri = Uri.parse(grouplink);
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         // With the package set, only that app is offered as a target in the chooser.
@@ -153,7 +152,7 @@ public class JoinGroupActivity extends AppCompatActivity implements View.OnClick
         // the address comes from a string resource.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", getResources().getString(R.string.email), null));
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "" + getResources().getString(R.string.reposrt));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.reposrt));
         // The body carries the group id and name on separate lines so the report names the group
         // it concerns.
         emailIntent.putExtra(Intent.EXTRA_TEXT, groupBean.id + "\n" + groupBean.name);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,9 +28,7 @@ public class Spalshscreen extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.spalshscreen);
-        ActionBar actionBar;
-        actionBar = getSupportActionBar();
-        actionBar.hide();
+        getSupportActionBar().hide();
         // These counters are static fields, so zeroing them here starts their count over at each
         // launch through the splash.
         CommanUtils.intAdmobClick = 0;

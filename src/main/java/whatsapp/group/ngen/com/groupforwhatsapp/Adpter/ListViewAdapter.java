@@ -105,8 +105,7 @@ public class ListViewAdapter extends BaseAdapter {
 
         final Holder holder = new Holder();
 
-        View rowView;
-        rowView = inflater.inflate(R.layout.custom_listview, null);
+        View rowView = inflater.inflate(R.layout.custom_listview, null);
 
         holder.textView = rowView.findViewById(R.id.tv_group_names);
         holder.textView.setText(groupList.get(position).name);
@@ -209,9 +208,7 @@ public class ListViewAdapter extends BaseAdapter {
     }
 
     private void openWhatsapp(String grouplink) {
-        context.getPackageManager();
-        String url = grouplink;
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(grouplink);
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         i.setPackage("com.whatsapp");
         context.startActivity(Intent.createChooser(i, ""));

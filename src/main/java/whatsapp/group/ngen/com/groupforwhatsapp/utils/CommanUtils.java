@@ -51,9 +51,9 @@ public static boolean isPackageInstalled(PackageManager packageManager,String pa
 	public final static String DAILY_LIMIT_TEXT = "";
 	public static GradientDrawable randomCirculDrawble(){
 		Random r = new Random();
-		int red=r.nextInt(256)+0;
-		int green=r.nextInt(256)+0;
-		int blue=r.nextInt(256)+0;
+		int red=r.nextInt(256);
+		int green=r.nextInt(256);
+		int blue=r.nextInt(256);
 		GradientDrawable draw = new GradientDrawable();
 		draw.setShape(GradientDrawable.OVAL);
 		draw.setColor(Color.rgb(red,green,blue));

@@ -3,8 +3,6 @@ package whatsapp.group.ngen.com.groupforwhatsapp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Calendar;
-
 public class SharedPrefranceUtils {
 
     private static final String KEY = "WHATSAPPGROUP";
@@ -39,7 +37,6 @@ public class SharedPrefranceUtils {
 
     public static String getKeyCurrentDate(Context context){
         SharedPreferences savedSession=context.getSharedPreferences(KEY,Context.MODE_PRIVATE);
-    Calendar cal=Calendar.getInstance();
  return savedSession.getString(KEY_CURRENT_DATE,"none");
 
     }
