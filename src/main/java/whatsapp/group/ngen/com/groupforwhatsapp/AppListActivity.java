@@ -95,12 +95,12 @@ public class AppListActivity extends AppCompatActivity
                             JSONObject jobj = new JSONObject(response);
                             // The payload must be an object whose result key holds an array; any
                             // other shape throws JSONException and lands in the catch block.
-                            JSONArray users = jobj.getJSONArray("result");
+                            JSONArray apps = jobj.getJSONArray("result");
 
-                            for (int i = 0; i < users.length(); i++)
+                            for (int i = 0; i < apps.length(); i++)
                             {
                                 AppBean bean = new AppBean();
-                                JSONObject jsonobj = users.getJSONObject(i);
+                                JSONObject jsonobj = apps.getJSONObject(i);
                                 bean.id = jsonobj.getString("id");
                                 bean.name   = jsonobj.getString("name");
                                 bean.link = jsonobj.getString("link");

@@ -194,10 +194,10 @@ public class JoinGroupActivity extends AppCompatActivity implements View.OnClick
         dialog.setContentView(R.layout.dialog_limit);
         dialog.setCancelable(true);
 
-        TextView txtNo = dialog.findViewById(R.id.txtYes);
+        TextView txtYes = dialog.findViewById(R.id.txtYes);
         TextView txtInvite = dialog.findViewById(R.id.txtNo);
 
-        txtNo.setOnClickListener(new View.OnClickListener() {
+        txtYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

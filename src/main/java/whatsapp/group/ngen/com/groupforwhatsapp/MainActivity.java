@@ -219,12 +219,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 categoryList = new ArrayList<CategoryBean>();
                                 JSONObject obj = new JSONObject(response);
 
-                                JSONArray users = obj.getJSONArray("result");
+                                JSONArray categories = obj.getJSONArray("result");
                                 CategoryBean bean1 = new CategoryBean();
-                                for (int i = 0; i < users.length(); i++) {
+                                for (int i = 0; i < categories.length(); i++) {
                                     CategoryBean bean = new CategoryBean();
 
-                                    JSONObject jsonobj = users.getJSONObject(i);
+                                    JSONObject jsonobj = categories.getJSONObject(i);
 
                                     bean.id = jsonobj.getString("id");
                                     bean.name = jsonobj.getString("name");
@@ -312,12 +312,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 categoryList = new ArrayList<CategoryBean>();
                 JSONObject obj = new JSONObject(SharedPrefranceUtils.getKeyCategoryJson(this));
 
-                JSONArray users = obj.getJSONArray("result");
+                JSONArray categories = obj.getJSONArray("result");
                 CategoryBean bean1 = new CategoryBean();
-                for (int i = 0; i < users.length(); i++) {
+                for (int i = 0; i < categories.length(); i++) {
                     CategoryBean bean = new CategoryBean();
 
-                    JSONObject jsonobj = users.getJSONObject(i);
+                    JSONObject jsonobj = categories.getJSONObject(i);
 
                     bean.id = jsonobj.getString("id");
                     bean.name = jsonobj.getString("name");
@@ -411,12 +411,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             categoryList = new ArrayList<CategoryBean>();
                             JSONObject obj = new JSONObject(response);
 
-                            JSONArray users = obj.getJSONArray("result");
+                            JSONArray categories = obj.getJSONArray("result");
                             CategoryBean bean1 = new CategoryBean();
-                            for (int i = 0; i < users.length(); i++) {
+                            for (int i = 0; i < categories.length(); i++) {
                                 CategoryBean bean = new CategoryBean();
 
-                                JSONObject jsonobj = users.getJSONObject(i);
+                                JSONObject jsonobj = categories.getJSONObject(i);
 
                                 bean.id = jsonobj.getString("id");
                                 bean.name = jsonobj.getString("name");

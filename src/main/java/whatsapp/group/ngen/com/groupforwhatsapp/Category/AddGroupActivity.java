@@ -55,7 +55,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
     ArrayList<CategoryBean> categoryList;
     ArrayList<LanguageBean> languageList;
     Button submitButton;
-    String spnlanguage, spncategory, catposition, langposition;
+    String spnlanguage, spncategory, catId, langId;
     String categoryname, categoryid;
     ActionBar actionBar;
     int postion = 0;
@@ -210,7 +210,7 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
 
 
                 REQUEST_URL = CommanUtils.MAIN_URL + CommanUtils.MAIN_POST_ADDGROUP + Uri.encode(groupname)
-                        + "&link=" + Uri.encode(grouplink) + "&language=" + langposition + "&category=" + catposition;
+                        + "&link=" + Uri.encode(grouplink) + "&language=" + langId + "&category=" + catId;
 
 
                 if (groupname.equals("")) {
@@ -311,14 +311,14 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONArray users = jsonObject.getJSONArray("result");
+                            JSONArray categories = jsonObject.getJSONArray("result");
                             CategoryBean bean1 = new CategoryBean();
                             bean1.name = "Select Category";
                             categoryList.add(bean1);
 
-                            for (int i = 0; i < users.length(); i++) {
+                            for (int i = 0; i < categories.length(); i++) {
                                 CategoryBean categoryBean = new CategoryBean();
-                                JSONObject jsonobj = users.getJSONObject(i);
+                                JSONObject jsonobj = categories.getJSONObject(i);
                                 if(!jsonobj.getString("id").equalsIgnoreCase("33")) {
 
                                     categoryBean.id = jsonobj.getString("id");
@@ -372,10 +372,10 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
                             languageList.add(bean1);
 
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONArray users = jsonObject.getJSONArray("result");
-                            for (int i = 0; i < users.length(); i++) {
+                            JSONArray languages = jsonObject.getJSONArray("result");
+                            for (int i = 0; i < languages.length(); i++) {
                                 LanguageBean languageBean = new LanguageBean();
-                                JSONObject jsonobj = users.getJSONObject(i);
+                                JSONObject jsonobj = languages.getJSONObject(i);
                                 languageBean.id = jsonobj.getString("id");
                                 languageBean.name = jsonobj.getString("name");
                                 languageList.add(languageBean);
@@ -416,10 +416,10 @@ public class AddGroupActivity extends AppCompatActivity implements AdapterView.O
         Spinner spinner = (Spinner) parent;
         if (spinner.getId() == R.id.spn_language) {
             spnlanguage = String.valueOf(spinnerLanguage.getItemAtPosition(position));
-            langposition = String.valueOf(languageList.get(position).id);
+            langId = String.valueOf(languageList.get(position).id);
         } else if (spinner.getId() == R.id.spn_category) {
             spncategory = String.valueOf(spinnerCategory.getItemAtPosition(position));
-            catposition = String.valueOf(categoryList.get(position).id);
+            catId = String.valueOf(categoryList.get(position).id);
             categoryname = categoryNameList.get(position);
             categoryid = categoryIdList.get(position);
         }

@@ -191,12 +191,12 @@ public class SelectedCategory extends AppCompatActivity
     {
         try
         {
-            JSONArray users = new JSONObject(json).getJSONArray("result");
+            JSONArray groups = new JSONObject(json).getJSONArray("result");
             groupList = new ArrayList<GroupBean>();
-            for (int i = 0; i < users.length(); i++)
+            for (int i = 0; i < groups.length(); i++)
             {
                 GroupBean bean = new GroupBean();
-                JSONObject jsonobj = users.getJSONObject(i);
+                JSONObject jsonobj = groups.getJSONObject(i);
                 bean.id = jsonobj.getString("id");
                 bean.name = jsonobj.getString("name");
                 bean.link = jsonobj.getString("link");
