@@ -15,9 +15,9 @@ public class SharedPrefranceUtils {
         super();
     }
     /* category json */
-    public static void setKeyCategoryJson(Context context, String path) {
+    public static void setKeyCategoryJson(Context context, String json) {
         SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-        editor.putString(KEY_CATEGORY_JSON, path);
+        editor.putString(KEY_CATEGORY_JSON, json);
         editor.commit();
     }
     public static String getKeyCategoryJson(Context context) {
@@ -25,9 +25,9 @@ public class SharedPrefranceUtils {
         return savedSession.getString(KEY_CATEGORY_JSON, "none");
     }
 
-    public static void setKeyGroupJson(Context context, String path,String CategoryName) {
+    public static void setKeyGroupJson(Context context, String json,String CategoryName) {
         SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-        editor.putString(KEY_GROUP_JSON+CategoryName, path);
+        editor.putString(KEY_GROUP_JSON+CategoryName, json);
         editor.commit();
     }
     public static String getKeyGroupJson(Context context,String CategoryName) {
@@ -40,9 +40,9 @@ public class SharedPrefranceUtils {
  return savedSession.getString(KEY_CURRENT_DATE,"none");
 
     }
-    public static void setKeyCurrentDate(Context context,String path){
+    public static void setKeyCurrentDate(Context context,String date){
         SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-        editor.putString(KEY_CURRENT_DATE, path);
+        editor.putString(KEY_CURRENT_DATE, date);
         editor.commit();
     }
 
